@@ -1,0 +1,408 @@
+package org.obrovo.tiradadecartas;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.WindowMetrics;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import k1.i_2;
+
+import v3.f_2;
+
+import v4.Ids;
+import v4.Layouts;
+import v4.LocaleHelper;
+
+public final class MainActivity extends AppCompatActivity {
+    private Button buttonDiaria;
+    private Button buttonGitano;
+    private Button buttonEgipcia;
+    private Button buttonEspanola;
+    private Button buttonRunica;
+    private Button buttonInfo;
+    private Button buttonMas;
+    private Intent nextIntent;
+
+    private i_2 adView;
+    private FrameLayout adContainerView;
+    private v3.c_2 consentInformation;
+    private AtomicBoolean adsInitialized = new AtomicBoolean(false);
+
+    /**
+     * Window width in density-independent pixels, truncated by the int cast. For example, 1080 px
+     * at density 2.625 gives 411.43, so 411. This value is passed to loadBanner as the width to
+     * size the banner for.
+     */
+    private final int getScreenWidthDp() {
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+
+        // From API 30, the current window's bounds give the width the activity actually has,
+        // including in split-screen. Older releases fall back to the display's widthPixels.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            WindowMetrics windowMetrics = getWindowManager().getCurrentWindowMetrics();
+            Rect bounds = windowMetrics.getBounds();
+            return (int) (bounds.width() / displayMetrics.density);
+        } else {
+            return (int) (displayMetrics.widthPixels / displayMetrics.density);
+        }
+    }
+
+    // Only acts once the flag had already been set by an earlier call
+    private final void initializeAds() {
+        if (adsInitialized.getAndSet(true)) {
+            AdsApplication.helper.initMobileAds(this);
+        }
+    }
+
+    /**
+     * The locale is set and the context wrapped before super.attachBaseContext. The wrapped
+     * context becomes the base, so every later resource lookup, including setContentView and
+     * button labels, uses the chosen language.
+     */
+    protected void attachBaseContext(Context context) {
+        LocaleHelper localeHelper = new LocaleHelper();
+        localeHelper.setLocale(context, new LocaleHelper().getLanguage(context));
+
+        LocaleHelper localeHelper1 = new LocaleHelper();
+        super.attachBaseContext(localeHelper1.wrapContext(context));
+    }
+
+    /**
+     * Builds the menu in this order: banner, button listeners, then the request to f_2.a's object.
+     * The listeners read the button fields, so those fields must be assigned before any click can
+     * arrive.
+     */
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(Layouts.activity_main);
+
+        Context applicationContext = getApplicationContext();
+        j4.i_2.d(applicationContext, "getApplicationContext(...)");
+        // Built from the application context. This one instance is captured by every card-spread
+        // listener below.
+        TiradaPreferences tiradaPreferences = new TiradaPreferences(applicationContext);
+
+        // Created here and kept in a field so onPause, onResume and onDestroy can reach the same
+        // view that loadBanner received.
+        adView = new i_2(this);
+
+        View view = findViewById(Ids.ad_view_container);
+        j4.i_2.d(view, "findViewById(...)");
+        adContainerView = (FrameLayout) view;
+
+        AdsApplication.AdsHelper adsHelper = AdsApplication.helper;
+        FrameLayout frameLayout = adContainerView;
+
+        if (frameLayout == null) {
+            j4.i_2.n("adContainerView");
+            frameLayout = null;
+        }
+        // The width is measured now, at creation. The banner is not resized if the window changes
+        // later.
+        adsHelper.loadBanner(frameLayout, adView, this, getScreenWidthDp());
+
+        view = findViewById(Ids.diaria);
+        j4.i_2.d(view, "findViewById(...)");
+        this.buttonDiaria = (Button) view;
+        view = findViewById(Ids.gitano);
+        j4.i_2.d(view, "findViewById(...)");
+        this.buttonGitano = (Button) view;
+        view = findViewById(Ids.egipcia);
+        j4.i_2.d(view, "findViewById(...)");
+        this.buttonEgipcia = (Button) view;
+        view = findViewById(Ids.espanola);
+        j4.i_2.d(view, "findViewById(...)");
+        this.buttonEspanola = (Button) view;
+        view = findViewById(Ids.runica);
+        j4.i_2.d(view, "findViewById(...)");
+        this.buttonRunica = (Button) view;
+        view = findViewById(Ids.info);
+        j4.i_2.d(view, "findViewById(...)");
+        this.buttonInfo = (Button) view;
+        view = findViewById(Ids.mas);
+        j4.i_2.d(view, "findViewById(...)");
+        this.buttonMas = (Button) view;
+        Button button = this.buttonDiaria;
+        if (button == null) {
+            j4.i_2.n("diaria");
+            button = null;
+        }
+
+        // Captured by every listener. The static handlers reach the activity's fields through this
+        // reference.
+        MainActivity disponible = MainActivity.this;
+        button.setOnClickListener(v -> onDiariaClick(tiradaPreferences, disponible, v));
+
+        button = this.buttonGitano;
+        if (button == null) {
+            j4.i_2.n("gitano");
+            button = null;
+        }
+        button.setOnClickListener(v -> onGitanoClick(tiradaPreferences, disponible, v));
+
+        button = this.buttonEgipcia;
+        if (button == null) {
+            j4.i_2.n("egipcia");
+            button = null;
+        }
+        button.setOnClickListener(v -> onEgipciaClick(tiradaPreferences, disponible, v));
+
+        button = this.buttonEspanola;
+        if (button == null) {
+            j4.i_2.n("espanola");
+            button = null;
+        }
+        button.setOnClickListener(v -> onEspanolaClick(tiradaPreferences, disponible, v));
+
+        button = this.buttonRunica;
+        if (button == null) {
+            j4.i_2.n("runica");
+            button = null;
+        }
+        button.setOnClickListener(v -> onRunicaClick(tiradaPreferences, disponible, v));
+
+        button = this.buttonMas;
+        if (button == null) {
+            j4.i_2.n("mas");
+            button = null;
+        }
+        button.setOnClickListener(v -> onMasClick(disponible, v));
+
+        button = this.buttonInfo;
+        if (button == null) {
+            j4.i_2.n("info");
+            button = null;
+        }
+
+        button.setOnClickListener(v -> onInfoClick(disponible, v));
+        // The request parameters are built with defaults and sent together with a success callback
+        // and an error callback.
+        v3.d_2 consentRequestParameters = new v3.d_2.a_2().a();
+        v3.c_2 consentInformation = f_2.a(this);
+        j4.i_2.d(consentInformation, "getConsentInformation(...)");
+        this.consentInformation = consentInformation;
+
+        if (consentInformation == null) {
+            j4.i_2.n("consentInformation");
+            consentInformation = null;
+        }
+        consentInformation.a(disponible, consentRequestParameters, () -> loadConsentForm(disponible),
+                e -> onConsentError(e)
+        );
+        consentInformation = this.consentInformation;
+        if (consentInformation == null) {
+            j4.i_2.n("consentInformation");
+            consentInformation = null;
+        }
+
+        // b() is checked immediately after sending the request as well as in
+        // onConsentFormDismissed. Either path can lead to initializeAds.
+        if (consentInformation.b()) {
+            initializeAds();
+        }
+    }
+
+    /**
+     * The null check covers onCreate not having reached the adView assignment. The ad view is
+     * paused before the activity itself is paused.
+     */
+    protected void onPause() {
+        i_2 mAdView = this.adView;
+        if (mAdView != null) {
+            mAdView.c();
+        }
+        super.onPause();
+    }
+
+    /**
+     * The ad view is resumed before super.onResume, mirroring onPause.
+     */
+    protected void onResume() {
+        i_2 mAdView = this.adView;
+        if (mAdView != null) {
+            mAdView.d();
+        }
+        super.onResume();
+    }
+
+    /**
+     * The ad view is released before the activity is destroyed.
+     */
+    protected void onDestroy() {
+        i_2 mAdView = this.adView;
+        if (mAdView != null) {
+            mAdView.a();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * The daily spread opens only if isNewDay() is true. Otherwise the user is sent to SinAcceso
+     * and no selection is stored.
+     */
+    private static final void onDiariaClick(TiradaPreferences tiradaPreferences, MainActivity disponible, View view) {
+        j4.i_2.e(tiradaPreferences, "$datosAlmacenados");
+        j4.i_2.e(disponible, "this$0");
+        if (tiradaPreferences.isNewDay()) {
+            TiradaPreferences.Companion.getFechaDiaria();
+            Button button = disponible.buttonDiaria;
+            Button button2 = button;
+            if (button == null) {
+                button2 = null;
+                j4.i_2.n("diaria");
+            }
+            // The stored selection is the button's visible label. Its value therefore depends on
+            // the language applied in attachBaseContext.
+            tiradaPreferences.setTiradaSeleccionada(button2.getText().toString());
+
+            disponible.nextIntent = new Intent((Context) disponible, (BarajarCartas.class));
+        } else {
+            disponible.nextIntent = new Intent((Context) disponible, (SinAcceso.class));
+        }
+        disponible.startActivity(disponible.nextIntent);
+    }
+
+    /**
+     * Stores the button label as the selection, then opens BarajarCartas.
+     */
+    private static final void onGitanoClick(TiradaPreferences tiradaPreferences, MainActivity disponible, View view) {
+        j4.i_2.e(tiradaPreferences, "$datosAlmacenados");
+        j4.i_2.e(disponible, "this$0");
+        TiradaPreferences.Companion.setTiradaGitano();
+        MainActivity mainActivity = disponible;
+        Button button = (mainActivity).buttonGitano;
+        Button button2 = button;
+        if (button == null) {
+            button2 = null;
+            j4.i_2.n("gitano");
+        }
+        tiradaPreferences.setTiradaSeleccionada(button2.getText().toString());
+        MainActivity mainActivity1 = disponible;
+        MainActivity mainActivity2 = mainActivity1;
+        disponible.nextIntent = new Intent((Context) mainActivity2, (BarajarCartas.class));
+        disponible.startActivity(disponible.nextIntent);
+    }
+
+    /**
+     * Stores the button label as the selection, then opens BarajarCartas.
+     */
+    private static final void onEgipciaClick(TiradaPreferences tiradaPreferences, MainActivity disponible, View view) {
+        j4.i_2.e(tiradaPreferences, "$datosAlmacenados");
+        j4.i_2.e(disponible, "this$0");
+        TiradaPreferences.Companion.getTiradaSeleccionada();
+        MainActivity mainActivity = disponible;
+        Button button = (mainActivity).buttonEgipcia;
+        Button button2 = button;
+        if (button == null) {
+            button2 = null;
+            j4.i_2.n("egipcia");
+        }
+        tiradaPreferences.setTiradaSeleccionada(button2.getText().toString());
+        MainActivity mainActivity1 = disponible;
+        MainActivity mainActivity2 = mainActivity1;
+        disponible.nextIntent = new Intent((Context) mainActivity2, (BarajarCartas.class));
+        disponible.startActivity(disponible.nextIntent);
+    }
+
+    /**
+     * Stores the button label as the selection, then opens BarajarCartas.
+     */
+    private static final void onEspanolaClick(TiradaPreferences tiradaPreferences, MainActivity disponible, View view) {
+        j4.i_2.e(tiradaPreferences, "$datosAlmacenados");
+        j4.i_2.e(disponible, "this$0");
+        TiradaPreferences.Companion.setTiradaEspanola();
+        MainActivity mainActivity = disponible;
+        Button button = (mainActivity).buttonEspanola;
+        Button button2 = button;
+        if (button == null) {
+            button2 = null;
+            j4.i_2.n("espanola");
+        }
+        tiradaPreferences.setTiradaSeleccionada(button2.getText().toString());
+        MainActivity mainActivity1 = disponible;
+        MainActivity mainActivity2 = mainActivity1;
+        disponible.nextIntent = new Intent((Context) mainActivity2, (BarajarCartas.class));
+        disponible.startActivity(disponible.nextIntent);
+    }
+
+    /**
+     * Unlike the other spreads, this one opens SeleccionCartas instead of BarajarCartas.
+     */
+    private static final void onRunicaClick(TiradaPreferences tiradaPreferences, MainActivity disponible, View view) {
+        j4.i_2.e(tiradaPreferences, "$datosAlmacenados");
+        j4.i_2.e(disponible, "this$0");
+        TiradaPreferences.Companion.clearFechaDiaria();
+        MainActivity mainActivity = disponible;
+        Button button = (mainActivity).buttonRunica;
+        Button button2 = button;
+        if (button == null) {
+            button2 = null;
+            j4.i_2.n("runica");
+        }
+        tiradaPreferences.setTiradaSeleccionada(button2.getText().toString());
+        MainActivity mainActivity1 = disponible;
+        disponible.nextIntent = new Intent((Context) mainActivity1, (SeleccionCartas.class));
+        disponible.startActivity(disponible.nextIntent);
+    }
+
+    /**
+     * Opens Mas. No selection is stored.
+     */
+    private static final void onMasClick(MainActivity disponible, View view) {
+        j4.i_2.e(disponible, "this$0");
+        MainActivity mainActivity = disponible;
+        disponible.nextIntent = new Intent((Context) mainActivity, (Mas.class));
+        disponible.startActivity(disponible.nextIntent);
+    }
+
+    /**
+     * Opens Informacion. No selection is stored.
+     */
+    private static final void onInfoClick(MainActivity disponible, View view) {
+        j4.i_2.e(disponible, "this$0");
+        MainActivity mainActivity = disponible;
+        disponible.nextIntent = new Intent((Context) mainActivity, (Informacion.class));
+        disponible.startActivity(disponible.nextIntent);
+    }
+
+    /**
+     * Runs as the success callback of the request made in onCreate. The dismissal callback
+     * receives the activity so it can check b() again.
+     */
+    private static final void loadConsentForm(MainActivity com) {
+        j4.i_2.e(com, "this$0");
+        f_2.b(com, e -> onConsentFormDismissed(com, e));
+    }
+
+    /**
+     * After the form closes, ads start only if b() is now true. The v3.e_2 argument is ignored.
+     */
+    private static final void onConsentFormDismissed(MainActivity com, v3.e_2 artefacto) {
+        j4.i_2.e(com, "this$0");
+        v3.c_2 consentInformation = com.consentInformation;
+        if (consentInformation == null) {
+            j4.i_2.n("consentInformation");
+            consentInformation = null;
+        }
+        if (consentInformation.b()) {
+            com.initializeAds();
+        }
+    }
+
+    /**
+     * Errors are dropped. After a failure, initializeAds can still be reached through the b()
+     * check at the end of onCreate.
+     */
+    private static final void onConsentError(v3.e_2 artefacto) {
+    }
+}

@@ -1,0 +1,46 @@
+package org.obrovo.tiradadecartas;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.List;
+import java.util.Objects;
+
+import common.LocaleHelper;
+
+public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
+    final Context context;
+    final String currentLanguage;
+    final Informacion informacion;
+    final Intent intent;
+    final List list;
+
+    SpinnerSelectionListener(List list, String currentLanguage, Context context, Informacion informacion, Intent intent) {
+        this.list = list;
+        this.currentLanguage = currentLanguage;
+        this.context = context;
+        this.informacion = informacion;
+        this.intent = intent;
+    }
+
+    @Override // android.widget.AdapterView.OnItemSelectedListener
+    public void onItemSelected(AdapterView adapterView, View view, int position, long id) {
+        String code = (String) this.list.get(position);
+        // Choosing the language already in use changes nothing. This includes the spinner's report
+        // of its initial selection.
+        if (!Objects.equals(code, this.currentLanguage)) {
+            // Saved before recreate, so attachBaseContext of the new instance reads the new code.
+            new LocaleHelper().setLanguage(this.context, code);
+            this.informacion.recreate();
+            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
+            this.intent.addFlags(335544320);
+            this.informacion.startActivity(this.intent);
+        }
+    }
+
+    @Override // android.widget.AdapterView.OnItemSelectedListener
+    public void onNothingSelected(AdapterView adapterView) {
+    }
+}
