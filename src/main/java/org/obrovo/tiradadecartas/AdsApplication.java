@@ -67,7 +67,7 @@ public abstract class AdsApplication extends Application {
 
         public final void initMobileAds(Activity activity) {
             Intrinsics.checkNotNullParameter(activity, "activity");
-            MobileAds.a(activity);
+            MobileAds.initialize(activity);
         }
 
         /**

@@ -17,15 +17,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.ThreadLocalRandom;
 
-import ads.BannerView;
+import com.google.android.gms.ads.AdView;
 
-import common.Ids;
-import common.Layouts;
-import common.LocaleHelper;
+import v4.Ids;
+import v4.Layouts;
+import v4.LocaleHelper;
 
 public final class BarajarCartas extends AppCompatActivity {
     private FrameLayout adContainer;
-    private BannerView adView;
+    private AdView adView;
     private ImageButton cardButton1;
     private ImageButton cardButton10;
     private ImageButton cardButton11;
@@ -91,7 +91,7 @@ public final class BarajarCartas extends AppCompatActivity {
     protected void attachBaseContext(Context context) {
         // The saved language is set again before wrapping. This runs before onCreate, so the
         // layout inflated there already uses it.
-        new LocaleHelper().setLanguage(context, new LocaleHelper().getLanguage(context));
+        new LocaleHelper().setLocale(context, new LocaleHelper().getLanguage(context));
         super.attachBaseContext(new LocaleHelper().wrap(context));
     }
 
@@ -104,12 +104,12 @@ public final class BarajarCartas extends AppCompatActivity {
         // Runs before any TiradaPreferences.Companion value below is read, such as the card image
         // set in the loop.
         TiradaPreferences.Companion.applyTirada(tiradaPreferences.getTiradaSeleccionada(), this, this);
-        this.adView = new BannerView(this);
+        this.adView = new AdView(this);
         View findViewById = findViewById(Ids.adContainerView);
         this.adContainer = (FrameLayout) findViewById;
         AdsApplication.AdsHelper adsHelper = AdsApplication.helper;
         FrameLayout frameLayout = this.adContainer;
-        BannerView bannerView = this.adView;
+        AdView bannerView = this.adView;
         adsHelper.loadBanner(frameLayout, bannerView, this, getScreenWidthDp());
         View findViewById2 = findViewById(Ids.carta1);
         this.cardButton1 = (ImageButton) findViewById2;
@@ -157,7 +157,7 @@ public final class BarajarCartas extends AppCompatActivity {
         int size = listaCartas.size();
         for (int i = 0; i < size; i++) {
             ImageButton imageButton13 = listaCartas.get(i);
-            TiradaPreferences.Companion companion = TiradaPreferences.Companion;
+            TiradaPreferences.TiradaConfigurator companion = TiradaPreferences.Companion;
             imageButton13.setImageResource(companion.getTitleRes());
             ImageButton imageButton14 = listaCartas.get(i);
             // Tilts each card by -3 to 3 degrees, because nextInt excludes 4.
@@ -190,7 +190,7 @@ public final class BarajarCartas extends AppCompatActivity {
     @Override // android.app.Activity
     protected void onDestroy() {
         // adView is null until onCreate assigns it, so each lifecycle callback checks it first.
-        BannerView bannerView = this.adView;
+        AdView bannerView = this.adView;
         if (bannerView != null) {
             bannerView.destroy();
         }
@@ -199,7 +199,7 @@ public final class BarajarCartas extends AppCompatActivity {
 
     @Override // android.app.Activity
     protected void onPause() {
-        BannerView bannerView = this.adView;
+        AdView bannerView = this.adView;
         if (bannerView != null) {
             bannerView.pause();
         }
@@ -208,7 +208,7 @@ public final class BarajarCartas extends AppCompatActivity {
 
     @Override // android.app.Activity
     protected void onResume() {
-        BannerView bannerView = this.adView;
+        AdView bannerView = this.adView;
         if (bannerView != null) {
             bannerView.resume();
         }

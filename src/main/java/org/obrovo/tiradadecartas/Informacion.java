@@ -16,19 +16,19 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import ads.BannerView;
+import com.google.android.gms.ads.AdView;
 
-import common.Ids;
-import common.Layouts;
-import common.LocaleHelper;
-import common.StringArrays;
+import v4.Ids;
+import v4.Layouts;
+import v4.LocaleHelper;
+import v4.StringArrays;
 
-import consent.ConsentManager;
-import consent.ConsentResult;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 public final class Informacion extends AppCompatActivity {
     private FrameLayout adContainer;
-    private BannerView adView;
+    private AdView adView;
     private Button politicasButton;
     private Intent policyIntent;
     private Button policyOptionsButton;
@@ -60,18 +60,18 @@ public final class Informacion extends AppCompatActivity {
     private final void showPrivacyOptions() {
         // The form is shown over this activity, and its result is passed to
         // onPrivacyOptionsDismissed.
-        ConsentManager.showPrivacyOptionsForm(this, consentResult -> onPrivacyOptionsDismissed(consentResult));
+        UserMessagingPlatform.showPrivacyOptionsForm(this, consentResult -> onPrivacyOptionsDismissed(consentResult));
     }
 
     // Nothing is done once the privacy options form is closed
-    private static final void onPrivacyOptionsDismissed(ConsentResult consentResult) {
+    private static final void onPrivacyOptionsDismissed(FormError consentResult) {
     }
 
     @Override // android.view.ContextThemeWrapper
     protected void attachBaseContext(Context context) {
         // Runs before onCreate, so the saved language is in effect when the layout and the idiomas
         // array load.
-        new LocaleHelper().setLanguage(context, new LocaleHelper().getLanguage(context));
+        new LocaleHelper().setLocale(context, new LocaleHelper().getLanguage(context));
         super.attachBaseContext(new LocaleHelper().wrap(context));
     }
 
@@ -79,12 +79,12 @@ public final class Informacion extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(Layouts.informacion);
-        this.adView = new BannerView(this);
+        this.adView = new AdView(this);
         View findViewById = findViewById(Ids.adContainerView);
         this.adContainer = (FrameLayout) findViewById;
         AdsApplication.AdsHelper adsHelper = AdsApplication.helper;
         FrameLayout frameLayout = this.adContainer;
-        BannerView bannerView = this.adView;
+        AdView bannerView = this.adView;
         adsHelper.loadBanner(frameLayout, bannerView, this, getScreenWidthDp());
         View findViewById2 = findViewById(Ids.politicas);
         Button button = (Button) findViewById2;
@@ -122,7 +122,7 @@ public final class Informacion extends AppCompatActivity {
 
     @Override // android.app.Activity
     protected void onDestroy() {
-        BannerView bannerView = this.adView;
+        AdView bannerView = this.adView;
         if (bannerView != null) {
             bannerView.destroy();
         }
@@ -131,7 +131,7 @@ public final class Informacion extends AppCompatActivity {
 
     @Override // android.app.Activity
     protected void onPause() {
-        BannerView bannerView = this.adView;
+        AdView bannerView = this.adView;
         if (bannerView != null) {
             bannerView.pause();
         }
@@ -140,7 +140,7 @@ public final class Informacion extends AppCompatActivity {
 
     @Override // android.app.Activity
     protected void onResume() {
-        BannerView bannerView = this.adView;
+        AdView bannerView = this.adView;
         if (bannerView != null) {
             bannerView.resume();
         }

@@ -22,7 +22,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
-        Log.d("ContentValues", adError.c());
+        Log.d("ContentValues", adError.getMessage());
         // Clearing the field on failure makes showInterstitial skip showing instead of reusing an
         // older ad.
         AdsApplication.setInterstitialAd(null);

@@ -14,15 +14,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import ads.BannerView;
+import com.google.android.gms.ads.AdView;
 
-import common.Ids;
-import common.Layouts;
-import common.LocaleHelper;
+import v4.Ids;
+import v4.Layouts;
+import v4.LocaleHelper;
 
 public final class IntroduccionTirada extends AppCompatActivity {
     private FrameLayout adContainer;
-    private BannerView adView;
+    private AdView adView;
     private TextView backButton;
     private TextView introductionText;
     private Intent nextIntent;
@@ -57,7 +57,7 @@ public final class IntroduccionTirada extends AppCompatActivity {
 
     @Override // android.view.ContextThemeWrapper
     protected void attachBaseContext(Context context) {
-        new LocaleHelper().setLanguage(context, new LocaleHelper().getLanguage(context));
+        new LocaleHelper().setLocale(context, new LocaleHelper().getLanguage(context));
         super.attachBaseContext(new LocaleHelper().wrap(context));
     }
 
@@ -70,12 +70,12 @@ public final class IntroduccionTirada extends AppCompatActivity {
         TiradaPreferences tiradaPreferences = new TiradaPreferences(applicationContext);
         // Runs before getLabelRes and getSpanCount are read from TiradaPreferences.Companion.
         TiradaPreferences.Companion.applyTirada(tiradaPreferences.getTiradaSeleccionada(), this, this);
-        this.adView = new BannerView(this);
+        this.adView = new AdView(this);
         View findViewById = findViewById(Ids.adContainerView);
         this.adContainer = (FrameLayout) findViewById;
         AdsApplication.AdsHelper adsHelper = AdsApplication.helper;
         FrameLayout frameLayout = this.adContainer;
-        BannerView bannerView = this.adView;
+        AdView bannerView = this.adView;
         adsHelper.loadBanner(frameLayout, bannerView, this, getScreenWidthDp());
         View findViewById2 = findViewById(Ids.introduccion);
         this.introductionText = (TextView) findViewById2;
@@ -97,7 +97,7 @@ public final class IntroduccionTirada extends AppCompatActivity {
     @Override // android.app.Activity
     protected void onDestroy() {
         // adView stays null until onCreate assigns it, so it is checked before use.
-        BannerView bannerView = this.adView;
+        AdView bannerView = this.adView;
         if (bannerView != null) {
             bannerView.destroy();
         }
@@ -106,7 +106,7 @@ public final class IntroduccionTirada extends AppCompatActivity {
 
     @Override // android.app.Activity
     protected void onPause() {
-        BannerView bannerView = this.adView;
+        AdView bannerView = this.adView;
         if (bannerView != null) {
             bannerView.pause();
         }
@@ -115,7 +115,7 @@ public final class IntroduccionTirada extends AppCompatActivity {
 
     @Override // android.app.Activity
     protected void onResume() {
-        BannerView bannerView = this.adView;
+        AdView bannerView = this.adView;
         if (bannerView != null) {
             bannerView.resume();
         }

@@ -15,9 +15,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k1.i_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
-import v3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import v4.Ids;
 import v4.Layouts;
@@ -33,9 +37,9 @@ public final class MainActivity extends AppCompatActivity {
     private Button buttonMas;
     private Intent nextIntent;
 
-    private i_2 adView;
+    private AdView adView;
     private FrameLayout adContainerView;
-    private v3.c_2 consentInformation;
+    private ConsentInformation consentInformation;
     private AtomicBoolean adsInitialized = new AtomicBoolean(false);
 
     /**
@@ -74,11 +78,11 @@ public final class MainActivity extends AppCompatActivity {
         localeHelper.setLocale(context, new LocaleHelper().getLanguage(context));
 
         LocaleHelper localeHelper1 = new LocaleHelper();
-        super.attachBaseContext(localeHelper1.wrapContext(context));
+        super.attachBaseContext(localeHelper1.wrap(context));
     }
 
     /**
-     * Builds the menu in this order: banner, button listeners, then the request to f_2.a's object.
+     * Builds the menu in this order: banner, button listeners, then the consent request.
      * The listeners read the button fields, so those fields must be assigned before any click can
      * arrive.
      */
@@ -87,24 +91,24 @@ public final class MainActivity extends AppCompatActivity {
         setContentView(Layouts.activity_main);
 
         Context applicationContext = getApplicationContext();
-        j4.i_2.d(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // Built from the application context. This one instance is captured by every card-spread
         // listener below.
         TiradaPreferences tiradaPreferences = new TiradaPreferences(applicationContext);
 
         // Created here and kept in a field so onPause, onResume and onDestroy can reach the same
         // view that loadBanner received.
-        adView = new i_2(this);
+        adView = new AdView(this);
 
         View view = findViewById(Ids.ad_view_container);
-        j4.i_2.d(view, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         adContainerView = (FrameLayout) view;
 
         AdsApplication.AdsHelper adsHelper = AdsApplication.helper;
         FrameLayout frameLayout = adContainerView;
 
         if (frameLayout == null) {
-            j4.i_2.n("adContainerView");
+            Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
             frameLayout = null;
         }
         // The width is measured now, at creation. The banner is not resized if the window changes
@@ -112,29 +116,29 @@ public final class MainActivity extends AppCompatActivity {
         adsHelper.loadBanner(frameLayout, adView, this, getScreenWidthDp());
 
         view = findViewById(Ids.diaria);
-        j4.i_2.d(view, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         this.buttonDiaria = (Button) view;
         view = findViewById(Ids.gitano);
-        j4.i_2.d(view, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         this.buttonGitano = (Button) view;
         view = findViewById(Ids.egipcia);
-        j4.i_2.d(view, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         this.buttonEgipcia = (Button) view;
         view = findViewById(Ids.espanola);
-        j4.i_2.d(view, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         this.buttonEspanola = (Button) view;
         view = findViewById(Ids.runica);
-        j4.i_2.d(view, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         this.buttonRunica = (Button) view;
         view = findViewById(Ids.info);
-        j4.i_2.d(view, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         this.buttonInfo = (Button) view;
         view = findViewById(Ids.mas);
-        j4.i_2.d(view, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         this.buttonMas = (Button) view;
         Button button = this.buttonDiaria;
         if (button == null) {
-            j4.i_2.n("diaria");
+            Intrinsics.throwUninitializedPropertyAccessException("diaria");
             button = null;
         }
 
@@ -145,69 +149,69 @@ public final class MainActivity extends AppCompatActivity {
 
         button = this.buttonGitano;
         if (button == null) {
-            j4.i_2.n("gitano");
+            Intrinsics.throwUninitializedPropertyAccessException("gitano");
             button = null;
         }
         button.setOnClickListener(v -> onGitanoClick(tiradaPreferences, disponible, v));
 
         button = this.buttonEgipcia;
         if (button == null) {
-            j4.i_2.n("egipcia");
+            Intrinsics.throwUninitializedPropertyAccessException("egipcia");
             button = null;
         }
         button.setOnClickListener(v -> onEgipciaClick(tiradaPreferences, disponible, v));
 
         button = this.buttonEspanola;
         if (button == null) {
-            j4.i_2.n("espanola");
+            Intrinsics.throwUninitializedPropertyAccessException("espanola");
             button = null;
         }
         button.setOnClickListener(v -> onEspanolaClick(tiradaPreferences, disponible, v));
 
         button = this.buttonRunica;
         if (button == null) {
-            j4.i_2.n("runica");
+            Intrinsics.throwUninitializedPropertyAccessException("runica");
             button = null;
         }
         button.setOnClickListener(v -> onRunicaClick(tiradaPreferences, disponible, v));
 
         button = this.buttonMas;
         if (button == null) {
-            j4.i_2.n("mas");
+            Intrinsics.throwUninitializedPropertyAccessException("mas");
             button = null;
         }
         button.setOnClickListener(v -> onMasClick(disponible, v));
 
         button = this.buttonInfo;
         if (button == null) {
-            j4.i_2.n("info");
+            Intrinsics.throwUninitializedPropertyAccessException("info");
             button = null;
         }
 
         button.setOnClickListener(v -> onInfoClick(disponible, v));
         // The request parameters are built with defaults and sent together with a success callback
         // and an error callback.
-        v3.d_2 consentRequestParameters = new v3.d_2.a_2().a();
-        v3.c_2 consentInformation = f_2.a(this);
-        j4.i_2.d(consentInformation, "getConsentInformation(...)");
+        ConsentRequestParameters consentRequestParameters = new ConsentRequestParameters.Builder().build();
+        ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this);
+        Intrinsics.checkNotNullExpressionValue(consentInformation, "getConsentInformation(...)");
         this.consentInformation = consentInformation;
 
         if (consentInformation == null) {
-            j4.i_2.n("consentInformation");
+            Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
             consentInformation = null;
         }
-        consentInformation.a(disponible, consentRequestParameters, () -> loadConsentForm(disponible),
+        consentInformation.requestConsentInfoUpdate(disponible, consentRequestParameters, () -> loadConsentForm(disponible),
                 e -> onConsentError(e)
         );
         consentInformation = this.consentInformation;
         if (consentInformation == null) {
-            j4.i_2.n("consentInformation");
+            Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
             consentInformation = null;
         }
 
-        // b() is checked immediately after sending the request as well as in
+        // canRequestAds() is checked immediately after sending the request as well as in
         // onConsentFormDismissed. Either path can lead to initializeAds.
-        if (consentInformation.b()) {
+        if (consentInformation.canRequestAds()) {
             initializeAds();
         }
     }
@@ -217,9 +221,9 @@ public final class MainActivity extends AppCompatActivity {
      * paused before the activity itself is paused.
      */
     protected void onPause() {
-        i_2 mAdView = this.adView;
+        AdView mAdView = this.adView;
         if (mAdView != null) {
-            mAdView.c();
+            mAdView.pause();
         }
         super.onPause();
     }
@@ -228,9 +232,9 @@ public final class MainActivity extends AppCompatActivity {
      * The ad view is resumed before super.onResume, mirroring onPause.
      */
     protected void onResume() {
-        i_2 mAdView = this.adView;
+        AdView mAdView = this.adView;
         if (mAdView != null) {
-            mAdView.d();
+            mAdView.resume();
         }
         super.onResume();
     }
@@ -239,9 +243,9 @@ public final class MainActivity extends AppCompatActivity {
      * The ad view is released before the activity is destroyed.
      */
     protected void onDestroy() {
-        i_2 mAdView = this.adView;
+        AdView mAdView = this.adView;
         if (mAdView != null) {
-            mAdView.a();
+            mAdView.destroy();
         }
         super.onDestroy();
     }
@@ -251,15 +255,15 @@ public final class MainActivity extends AppCompatActivity {
      * and no selection is stored.
      */
     private static final void onDiariaClick(TiradaPreferences tiradaPreferences, MainActivity disponible, View view) {
-        j4.i_2.e(tiradaPreferences, "$datosAlmacenados");
-        j4.i_2.e(disponible, "this$0");
+        Intrinsics.checkNotNullParameter(tiradaPreferences, "$datosAlmacenados");
+        Intrinsics.checkNotNullParameter(disponible, "this$0");
         if (tiradaPreferences.isNewDay()) {
             TiradaPreferences.Companion.getFechaDiaria();
-            Button button = disponible.buttonDiaria;
+                Button button = disponible.buttonDiaria;
             Button button2 = button;
             if (button == null) {
                 button2 = null;
-                j4.i_2.n("diaria");
+                Intrinsics.throwUninitializedPropertyAccessException("diaria");
             }
             // The stored selection is the button's visible label. Its value therefore depends on
             // the language applied in attachBaseContext.
@@ -276,15 +280,15 @@ public final class MainActivity extends AppCompatActivity {
      * Stores the button label as the selection, then opens BarajarCartas.
      */
     private static final void onGitanoClick(TiradaPreferences tiradaPreferences, MainActivity disponible, View view) {
-        j4.i_2.e(tiradaPreferences, "$datosAlmacenados");
-        j4.i_2.e(disponible, "this$0");
+        Intrinsics.checkNotNullParameter(tiradaPreferences, "$datosAlmacenados");
+        Intrinsics.checkNotNullParameter(disponible, "this$0");
         TiradaPreferences.Companion.setTiradaGitano();
         MainActivity mainActivity = disponible;
         Button button = (mainActivity).buttonGitano;
         Button button2 = button;
         if (button == null) {
             button2 = null;
-            j4.i_2.n("gitano");
+            Intrinsics.throwUninitializedPropertyAccessException("gitano");
         }
         tiradaPreferences.setTiradaSeleccionada(button2.getText().toString());
         MainActivity mainActivity1 = disponible;
@@ -297,15 +301,15 @@ public final class MainActivity extends AppCompatActivity {
      * Stores the button label as the selection, then opens BarajarCartas.
      */
     private static final void onEgipciaClick(TiradaPreferences tiradaPreferences, MainActivity disponible, View view) {
-        j4.i_2.e(tiradaPreferences, "$datosAlmacenados");
-        j4.i_2.e(disponible, "this$0");
+        Intrinsics.checkNotNullParameter(tiradaPreferences, "$datosAlmacenados");
+        Intrinsics.checkNotNullParameter(disponible, "this$0");
         TiradaPreferences.Companion.getTiradaSeleccionada();
         MainActivity mainActivity = disponible;
         Button button = (mainActivity).buttonEgipcia;
         Button button2 = button;
         if (button == null) {
             button2 = null;
-            j4.i_2.n("egipcia");
+            Intrinsics.throwUninitializedPropertyAccessException("egipcia");
         }
         tiradaPreferences.setTiradaSeleccionada(button2.getText().toString());
         MainActivity mainActivity1 = disponible;
@@ -318,15 +322,15 @@ public final class MainActivity extends AppCompatActivity {
      * Stores the button label as the selection, then opens BarajarCartas.
      */
     private static final void onEspanolaClick(TiradaPreferences tiradaPreferences, MainActivity disponible, View view) {
-        j4.i_2.e(tiradaPreferences, "$datosAlmacenados");
-        j4.i_2.e(disponible, "this$0");
+        Intrinsics.checkNotNullParameter(tiradaPreferences, "$datosAlmacenados");
+        Intrinsics.checkNotNullParameter(disponible, "this$0");
         TiradaPreferences.Companion.setTiradaEspanola();
         MainActivity mainActivity = disponible;
         Button button = (mainActivity).buttonEspanola;
         Button button2 = button;
         if (button == null) {
             button2 = null;
-            j4.i_2.n("espanola");
+            Intrinsics.throwUninitializedPropertyAccessException("espanola");
         }
         tiradaPreferences.setTiradaSeleccionada(button2.getText().toString());
         MainActivity mainActivity1 = disponible;
@@ -339,15 +343,15 @@ public final class MainActivity extends AppCompatActivity {
      * Unlike the other spreads, this one opens SeleccionCartas instead of BarajarCartas.
      */
     private static final void onRunicaClick(TiradaPreferences tiradaPreferences, MainActivity disponible, View view) {
-        j4.i_2.e(tiradaPreferences, "$datosAlmacenados");
-        j4.i_2.e(disponible, "this$0");
+        Intrinsics.checkNotNullParameter(tiradaPreferences, "$datosAlmacenados");
+        Intrinsics.checkNotNullParameter(disponible, "this$0");
         TiradaPreferences.Companion.clearFechaDiaria();
         MainActivity mainActivity = disponible;
         Button button = (mainActivity).buttonRunica;
         Button button2 = button;
         if (button == null) {
             button2 = null;
-            j4.i_2.n("runica");
+            Intrinsics.throwUninitializedPropertyAccessException("runica");
         }
         tiradaPreferences.setTiradaSeleccionada(button2.getText().toString());
         MainActivity mainActivity1 = disponible;
@@ -359,7 +363,7 @@ public final class MainActivity extends AppCompatActivity {
      * Opens Mas. No selection is stored.
      */
     private static final void onMasClick(MainActivity disponible, View view) {
-        j4.i_2.e(disponible, "this$0");
+        Intrinsics.checkNotNullParameter(disponible, "this$0");
         MainActivity mainActivity = disponible;
         disponible.nextIntent = new Intent((Context) mainActivity, (Mas.class));
         disponible.startActivity(disponible.nextIntent);
@@ -369,7 +373,7 @@ public final class MainActivity extends AppCompatActivity {
      * Opens Informacion. No selection is stored.
      */
     private static final void onInfoClick(MainActivity disponible, View view) {
-        j4.i_2.e(disponible, "this$0");
+        Intrinsics.checkNotNullParameter(disponible, "this$0");
         MainActivity mainActivity = disponible;
         disponible.nextIntent = new Intent((Context) mainActivity, (Informacion.class));
         disponible.startActivity(disponible.nextIntent);
@@ -377,32 +381,32 @@ public final class MainActivity extends AppCompatActivity {
 
     /**
      * Runs as the success callback of the request made in onCreate. The dismissal callback
-     * receives the activity so it can check b() again.
+     * receives the activity so it can check canRequestAds() again.
      */
     private static final void loadConsentForm(MainActivity com) {
-        j4.i_2.e(com, "this$0");
-        f_2.b(com, e -> onConsentFormDismissed(com, e));
+        Intrinsics.checkNotNullParameter(com, "this$0");
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(com, e -> onConsentFormDismissed(com, e));
     }
 
     /**
-     * After the form closes, ads start only if b() is now true. The v3.e_2 argument is ignored.
+     * After the form closes, ads start only if canRequestAds() is true. The FormError is ignored.
      */
-    private static final void onConsentFormDismissed(MainActivity com, v3.e_2 artefacto) {
-        j4.i_2.e(com, "this$0");
-        v3.c_2 consentInformation = com.consentInformation;
+    private static final void onConsentFormDismissed(MainActivity com, FormError artefacto) {
+        Intrinsics.checkNotNullParameter(com, "this$0");
+        ConsentInformation consentInformation = com.consentInformation;
         if (consentInformation == null) {
-            j4.i_2.n("consentInformation");
+            Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
             consentInformation = null;
         }
-        if (consentInformation.b()) {
+        if (consentInformation.canRequestAds()) {
             com.initializeAds();
         }
     }
 
     /**
-     * Errors are dropped. After a failure, initializeAds can still be reached through the b()
-     * check at the end of onCreate.
+     * Errors are dropped. After a failure, initializeAds can still be reached through the
+     * canRequestAds() check at the end of onCreate.
      */
-    private static final void onConsentError(v3.e_2 artefacto) {
+    private static final void onConsentError(FormError artefacto) {
     }
 }

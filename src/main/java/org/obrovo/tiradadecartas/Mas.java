@@ -13,7 +13,9 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import k1.i_2;
+import com.google.android.gms.ads.AdView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import v4.Ids;
 import v4.Layouts;
@@ -23,7 +25,7 @@ import v4.LocaleHelper;
  * Screen listing other apps. Each button opens that app's listing through the store app.
  */
 public final class Mas extends AppCompatActivity {
-    private i_2 adView;
+    private AdView adView;
     private FrameLayout adContainerView;
     private Button buttonTarotGratis;
     private Button buttonTarotSiono;
@@ -55,7 +57,7 @@ public final class Mas extends AppCompatActivity {
         localeHelper.setLocale(context, new LocaleHelper().getLanguage(context));
 
         LocaleHelper localeHelper1 = new LocaleHelper();
-        super.attachBaseContext(localeHelper1.wrapContext(context));
+        super.attachBaseContext(localeHelper1.wrap(context));
     }
 
     /**
@@ -66,44 +68,44 @@ public final class Mas extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(Layouts.activity_mas);
 
-        adView = new i_2(this);
+        adView = new AdView(this);
 
         View view = findViewById(Ids.ad_view_container);
-        j4.i_2.d(view, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         adContainerView = (FrameLayout) view;
 
         AdsApplication.AdsHelper adsHelper = AdsApplication.helper;
         View object = adContainerView;
 
         if (adContainerView == null) {
-            j4.i_2.n("adContainerView");
+            Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
             object = null;
         }
         // The width is taken once here and is not updated if the window is resized.
         adsHelper.loadBanner((FrameLayout)object, adView, this, getScreenWidthDp());
 
         view = findViewById(Ids.tarotgratis);
-        j4.i_2.d(view, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         this.buttonTarotGratis = (Button) view;
         view = findViewById(Ids.tarotsiono);
-        j4.i_2.d(view, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         this.buttonTarotSiono = (Button) view;
         view = findViewById(Ids.tiradarunas);
-        j4.i_2.d(view, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         this.buttonTiradaRunas = (Button) view;
         view = findViewById(Ids.compatibilidad);
-        j4.i_2.d(view, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         this.buttonCompatibilidad = (Button) view;
         object = this.buttonTarotGratis;
         if (object == null) {
-            j4.i_2.n("tarotgratis");
+            Intrinsics.throwUninitializedPropertyAccessException("tarotgratis");
             object = null;
         }
         object.setOnClickListener(v -> onTarotGratisClick(this, v));
 
         object = this.buttonTarotSiono;
         if (object == null) {
-            j4.i_2.n("tarotsiono");
+            Intrinsics.throwUninitializedPropertyAccessException("tarotsiono");
             object = null;
         }
 
@@ -111,14 +113,14 @@ public final class Mas extends AppCompatActivity {
 
         object = this.buttonTiradaRunas;
         if (object == null) {
-            j4.i_2.n("tiradarunas");
+            Intrinsics.throwUninitializedPropertyAccessException("tiradarunas");
             object = null;
         }
         object.setOnClickListener(v -> onTiradaRunasClick(this, v));
 
         object = this.buttonCompatibilidad;
         if (object == null) {
-            j4.i_2.n("compatibilidad");
+            Intrinsics.throwUninitializedPropertyAccessException("compatibilidad");
             object = null;
         }
         object.setOnClickListener(v -> onCompatibilidadClick(this, v));
@@ -129,17 +131,17 @@ public final class Mas extends AppCompatActivity {
      * the adView assignment.
      */
     protected void onPause() {
-        i_2 mAdView = this.adView;
+        AdView mAdView = this.adView;
         if (mAdView != null) {
-            mAdView.c();
+            mAdView.pause();
         }
         super.onPause();
     }
 
     protected void onResume() {
-        i_2 mAdView = this.adView;
+        AdView mAdView = this.adView;
         if (mAdView != null) {
-            mAdView.d();
+            mAdView.resume();
         }
         super.onResume();
     }
@@ -148,15 +150,15 @@ public final class Mas extends AppCompatActivity {
      * The ad view is released before the activity is destroyed.
      */
     protected void onDestroy() {
-        i_2 mAdView = this.adView;
+        AdView mAdView = this.adView;
         if (mAdView != null) {
-            mAdView.a();
+            mAdView.destroy();
         }
         super.onDestroy();
     }
 
     private static final void onTarotGratisClick(Mas com, View view) {
-        j4.i_2.e(com, "this$0");
+        Intrinsics.checkNotNullParameter(com, "this$0");
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=org.obrovo.tarotgratis"));
         // Restricting the intent to this package means only the store app can handle it. If that
@@ -168,7 +170,7 @@ public final class Mas extends AppCompatActivity {
     }
 
     private static final void onTarotSionoClick(Mas com, View view) {
-        j4.i_2.e(com, "this$0");
+        Intrinsics.checkNotNullParameter(com, "this$0");
         Intent intent = new Intent("android.intent.action.VIEW");
         // Same pattern as onTarotGratisClick. Only the listing id in the URI differs.
         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=org.obrovo.tarotsiono"));
@@ -178,7 +180,7 @@ public final class Mas extends AppCompatActivity {
     }
 
     private static final void onTiradaRunasClick(Mas com, View view) {
-        j4.i_2.e(com, "this$0");
+        Intrinsics.checkNotNullParameter(com, "this$0");
         Intent intent = new Intent("android.intent.action.VIEW");
         // Same pattern as onTarotGratisClick. Only the listing id in the URI differs.
         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=org.obrovo.runasgratis"));
@@ -188,7 +190,7 @@ public final class Mas extends AppCompatActivity {
     }
 
     private static final void onCompatibilidadClick(Mas com, View view) {
-        j4.i_2.e(com, "this$0");
+        Intrinsics.checkNotNullParameter(com, "this$0");
         Intent intent = new Intent("android.intent.action.VIEW");
         // Same pattern as onTarotGratisClick. Only the listing id in the URI differs.
         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=org.obrovo.compatibilidadparejas"));

@@ -38,7 +38,7 @@ public final class OtraCartaTimer extends CountDownTimer {
         } else {
             textView = otraCartaText;
         }
-        textView.setTextColor(ContextCompat.b(this.acceso, Colors.buttonEnabled));
+        textView.setTextColor(ContextCompat.getColor(this.acceso, Colors.buttonEnabled));
     }
 
     @Override

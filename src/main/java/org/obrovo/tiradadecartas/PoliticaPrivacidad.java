@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import j4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import v4.Ids;
 import v4.Layouts;
@@ -24,7 +24,7 @@ public final class PoliticaPrivacidad extends AppCompatActivity {
         setContentView(Layouts.activity_politica_privacidad);
 
         View view = findViewById(Ids.politica);
-        i_2.d(view, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         policyTextView = (TextView) view;
         Spanned spanned = null;
 
@@ -36,7 +36,7 @@ public final class PoliticaPrivacidad extends AppCompatActivity {
             TextView textView = policyTextView;
             TextView policyTextView1 = textView;
             if (textView == null) {
-                i_2.n("politica");
+                Intrinsics.throwUninitializedPropertyAccessException("politica");
                 textView = null;
                 policyTextView1 = textView;
             }
@@ -47,7 +47,7 @@ public final class PoliticaPrivacidad extends AppCompatActivity {
             TextView textView = policyTextView;
             TextView policyTextView2 = textView;
             if (textView == null) {
-                i_2.n("politica");
+                Intrinsics.throwUninitializedPropertyAccessException("politica");
                 textView = null;
                 policyTextView2 = textView;
             }

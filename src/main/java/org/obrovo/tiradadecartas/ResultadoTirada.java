@@ -22,15 +22,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdView;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-
-import random.RandomSource;
-
-import ranges.IntegerRange;
-import ranges.RangeUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import v4.Ids;
 import v4.Layouts;
@@ -45,7 +43,7 @@ public final class ResultadoTirada extends AppCompatActivity {
     private Intent intento;
     private FrameLayout contenedorAnuncio;
 
-    private BannerAdView mAdView;
+    private AdView mAdView;
 
     private ImageView imagen1;
     private ImageView imagen2;
@@ -119,7 +117,7 @@ public final class ResultadoTirada extends AppCompatActivity {
             setContentView(Layouts.resultadoTirada);
         }
 
-        mAdView = new BannerAdView(this);
+        mAdView = new AdView(this);
 
         contenedorAnuncio = findViewById(Ids.adContainer);
         adsHelper.loadBanner(contenedorAnuncio, mAdView, this, getScreenWidthDp());
@@ -133,20 +131,20 @@ public final class ResultadoTirada extends AppCompatActivity {
         // The single-result layout only provides the first image and description, so imagen2,
         // imagen3, descripcion2 and descripcion3 stay null on that path.
         if ((extras != null) && (extras.containsKey("unresultado"))) {
-            misImagenes = CollectionUtils.arrayListOf(imagen1);
-            misDescripciones = CollectionUtils.arrayListOf(descripcion1);
+            misImagenes = CollectionsKt.arrayListOf(imagen1);
+            misDescripciones = CollectionsKt.arrayListOf(descripcion1);
         } else {
             imagen2 = findViewById(Ids.imagen2);
             imagen3 = findViewById(Ids.imagen3);
-            misImagenes = CollectionUtils.arrayListOf(imagen1, imagen2, imagen3);
+            misImagenes = CollectionsKt.arrayListOf(imagen1, imagen2, imagen3);
             descripcion2 = findViewById(Ids.descripcion2);
             descripcion3 = findViewById(Ids.descripcion3);
-            misDescripciones = CollectionUtils.arrayListOf(descripcion1, descripcion2, descripcion3);
+            misDescripciones = CollectionsKt.arrayListOf(descripcion1, descripcion2, descripcion3);
         }
 
         // Descriptions and images are paired by index, so both arrays must list the cards in the
         // same order. An index with no image resource yields 0.
-        final List<String> misDescripcionesResult = ArrayUtils.toList(getResources().getStringArray(configuradorTirada.getDescriptionsRes()));
+        final List<String> misDescripcionesResult = ArraysKt.toList(getResources().getStringArray(configuradorTirada.getDescriptionsRes()));
         final TypedArray imageResInt = getResources().obtainTypedArray(configuradorTirada.getImagesRes());
 
         final List<Integer> listaContrCartasUsadas = new ArrayList<>();
@@ -159,12 +157,12 @@ public final class ResultadoTirada extends AppCompatActivity {
             // description array needs at least as many entries as there are views, or this loop
             // never ends.
             do {
-                contrCartasUsadas = RangeUtils.random(CollectionUtils.indices(misDescripcionesResult), RandomSource.DEFAULT);
+                contrCartasUsadas = RangesKt.random(CollectionsKt.getIndices(misDescripcionesResult), Random.Default);
             } while (listaContrCartasUsadas.contains(contrCartasUsadas));
             listaContrCartasUsadas.add(contrCartasUsadas);
             misImagenes.get(i).setImageResource(imageResInt.getResourceId(contrCartasUsadas, 0));
             //gira entre -5 y 5 grados
-            misImagenes.get(i).setRotation(RangeUtils.random(new IntegerRange(-5, 5), RandomSource.DEFAULT));
+            misImagenes.get(i).setRotation(RangesKt.random(new IntRange(-5, 5), Random.Default));
             //se extrae la carta en posición y se inserta en el textview.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The two-argument fromHtml exists from API 24, and flag 0 selects the legacy

@@ -17,9 +17,9 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.List;
 
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdView;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import v4.Ids;
 import v4.Layouts;
@@ -33,7 +33,7 @@ public final class SeleccionCartas extends AppCompatActivity {
     private int numeroCartasSeleccion = 0;
     private FrameLayout contenedorAnuncio;
 
-    private BannerAdView mAdView;
+    private AdView mAdView;
     private TextView textoSeleccion;
 
     private ImageButton carta1;
@@ -132,7 +132,7 @@ public final class SeleccionCartas extends AppCompatActivity {
         configuradorTirada.configurar(tiradaPreferences.getTiradaSeleccionada(), this, this);
 
 
-        mAdView = new BannerAdView(this);
+        mAdView = new AdView(this);
         contenedorAnuncio = findViewById(Ids.adContainer);
         AdsApplication.AdsHelper adsHelper = AdsApplication.helper;
         adsHelper.loadBanner(contenedorAnuncio, mAdView, this, getScreenWidthDp());
@@ -148,7 +148,7 @@ public final class SeleccionCartas extends AppCompatActivity {
         carta6 = findViewById(Ids.carta6);
         textoSeleccion = findViewById(Ids.textoSeleccion);
         textoSeleccion.setText(getString(configuradorTirada.getButtonRes()));
-        final List<ImageButton> cartas = CollectionUtils.arrayListOf(carta1, carta2, carta3, carta4, carta5, carta6);
+        final List<ImageButton> cartas = CollectionsKt.arrayListOf(carta1, carta2, carta3, carta4, carta5, carta6);
         // Every card starts unactivated with the title image, which matches the unselected state
         // expected by cartaClick.
         for (int i = 0; i < cartas.size(); i++) {

@@ -127,11 +127,11 @@ public final class SinAcceso extends AppCompatActivity {
         Unit shown;
         if (ad != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(acceso);
-            builder.k(Strings.rewardDialogTitle);
-            builder.f(Strings.rewardDialogMessage);
+            builder.setTitle(Strings.rewardDialogTitle);
+            builder.setMessage(Strings.rewardDialogMessage);
             // Yes shows the ad. No only closes the dialog, and the user stays on this screen.
-            builder.i("Sí", (dialogInterface, which) -> onDialogYes(ad, acceso, tiradaPrefs, dialogInterface, which));
-            builder.g("No", (dialogInterface, which) -> onDialogNo(dialogInterface, which));
+            builder.setPositiveButton("Sí", (dialogInterface, which) -> onDialogYes(ad, acceso, tiradaPrefs, dialogInterface, which));
+            builder.setNegativeButton("No", (dialogInterface, which) -> onDialogNo(dialogInterface, which));
             Dialog dialog = builder.create();
             Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
             dialog.show();
@@ -173,7 +173,7 @@ public final class SinAcceso extends AppCompatActivity {
         // The locale is applied before super, so this activity's resources resolve in the saved
         // language.
         new LocaleHelper().setLocale(context, new LocaleHelper().getLanguage(context));
-        super.attachBaseContext(new LocaleHelper().wrapContext(context));
+        super.attachBaseContext(new LocaleHelper().wrap(context));
     }
 
     @Override
@@ -242,7 +242,7 @@ public final class SinAcceso extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("otraCarta");
             otraCartaText = null;
         }
-        otraCartaText.setTextColor(ContextCompat.b(this, Colors.buttonDisabled));
+        otraCartaText.setTextColor(ContextCompat.getColor(this, Colors.buttonDisabled));
         // This is a 3000 ms countdown that ticks every 1000 ms, and each tick retries the rewarded
         // load while none is loaded.
         OtraCartaTimer timer = new OtraCartaTimer(3000L, this);

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import java.util.List;
 import java.util.Objects;
 
-import common.LocaleHelper;
+import v4.LocaleHelper;
 
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     final Context context;
@@ -32,7 +32,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         // of its initial selection.
         if (!Objects.equals(code, this.currentLanguage)) {
             // Saved before recreate, so attachBaseContext of the new instance reads the new code.
-            new LocaleHelper().setLanguage(this.context, code);
+            new LocaleHelper().setLocale(this.context, code);
             this.informacion.recreate();
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
             this.intent.addFlags(335544320);

@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import p4.d_2;
+import kotlin.text.StringsKt;
 
 import v4.Strings;
 import v4.TiradaImages;
@@ -118,7 +118,7 @@ public final class TiradaPreferences {
     }
 
     /**
-     * Returns true when the stored date is null, accepted by d_2.d, or earlier than today.
+     * Returns true when the stored date is null, blank, or earlier than today.
      * Formatting and then parsing today drops the time of day, so both sides compare at midnight.
      * A date saved earlier today compares equal and gives false, one saved the day before gives
      * true, and a saved date later than today also gives false.
@@ -126,7 +126,7 @@ public final class TiradaPreferences {
     public final boolean isNewDay() {
         try {
             String lastDate = getFechaDiaria();
-            if (lastDate == null || d_2.d(lastDate)) {
+            if (lastDate == null || StringsKt.isBlank(lastDate)) {
                 return true;
             }
             // The pattern must match the string written by setFechaDiaria. A stored value that
