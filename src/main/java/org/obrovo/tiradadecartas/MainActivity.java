@@ -61,9 +61,9 @@ public final class MainActivity extends AppCompatActivity {
         }
     }
 
-    // Only acts once the flag had already been set by an earlier call
+    // Starts the ads SDK on the first call only
     private final void initializeAds() {
-        if (adsInitialized.getAndSet(true)) {
+        if (!adsInitialized.getAndSet(true)) {
             AdsApplication.helper.initMobileAds(this);
         }
     }
@@ -258,7 +258,6 @@ public final class MainActivity extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(tiradaPreferences, "$datosAlmacenados");
         Intrinsics.checkNotNullParameter(disponible, "this$0");
         if (tiradaPreferences.isNewDay()) {
-            TiradaPreferences.Companion.getFechaDiaria();
                 Button button = disponible.buttonDiaria;
             Button button2 = button;
             if (button == null) {
@@ -282,7 +281,6 @@ public final class MainActivity extends AppCompatActivity {
     private static final void onGitanoClick(TiradaPreferences tiradaPreferences, MainActivity disponible, View view) {
         Intrinsics.checkNotNullParameter(tiradaPreferences, "$datosAlmacenados");
         Intrinsics.checkNotNullParameter(disponible, "this$0");
-        TiradaPreferences.Companion.setTiradaGitano();
         MainActivity mainActivity = disponible;
         Button button = (mainActivity).buttonGitano;
         Button button2 = button;
@@ -303,7 +301,6 @@ public final class MainActivity extends AppCompatActivity {
     private static final void onEgipciaClick(TiradaPreferences tiradaPreferences, MainActivity disponible, View view) {
         Intrinsics.checkNotNullParameter(tiradaPreferences, "$datosAlmacenados");
         Intrinsics.checkNotNullParameter(disponible, "this$0");
-        TiradaPreferences.Companion.getTiradaSeleccionada();
         MainActivity mainActivity = disponible;
         Button button = (mainActivity).buttonEgipcia;
         Button button2 = button;
@@ -324,7 +321,6 @@ public final class MainActivity extends AppCompatActivity {
     private static final void onEspanolaClick(TiradaPreferences tiradaPreferences, MainActivity disponible, View view) {
         Intrinsics.checkNotNullParameter(tiradaPreferences, "$datosAlmacenados");
         Intrinsics.checkNotNullParameter(disponible, "this$0");
-        TiradaPreferences.Companion.setTiradaEspanola();
         MainActivity mainActivity = disponible;
         Button button = (mainActivity).buttonEspanola;
         Button button2 = button;
@@ -345,7 +341,6 @@ public final class MainActivity extends AppCompatActivity {
     private static final void onRunicaClick(TiradaPreferences tiradaPreferences, MainActivity disponible, View view) {
         Intrinsics.checkNotNullParameter(tiradaPreferences, "$datosAlmacenados");
         Intrinsics.checkNotNullParameter(disponible, "this$0");
-        TiradaPreferences.Companion.clearFechaDiaria();
         MainActivity mainActivity = disponible;
         Button button = (mainActivity).buttonRunica;
         Button button2 = button;

@@ -93,12 +93,12 @@ public final class ResultadoTirada extends AppCompatActivity {
         TiradaPreferences tiradaPreferences = new TiradaPreferences(getApplicationContext());
         TiradaPreferences.TiradaConfigurator configuradorTirada = TiradaPreferences.Companion;
         // Called before the configurator's description and image resources are read below.
-        configuradorTirada.configurar(tiradaPreferences.getTiradaSeleccionada(), this, this);
+        configuradorTirada.applyTirada(tiradaPreferences.getTiradaSeleccionada(), this, this);
         int unresultado;
 
 
         AdsApplication.AdsHelper adsHelper = AdsApplication.helper;
-        adsHelper.initialize(this, this);
+        adsHelper.showInterstitial(this, this);
 
         Bundle extras = getIntent().getExtras();
         if ((extras != null) && (extras.containsKey("unresultado"))) {
@@ -144,8 +144,8 @@ public final class ResultadoTirada extends AppCompatActivity {
 
         // Descriptions and images are paired by index, so both arrays must list the cards in the
         // same order. An index with no image resource yields 0.
-        final List<String> misDescripcionesResult = ArraysKt.toList(getResources().getStringArray(configuradorTirada.getDescriptionsRes()));
-        final TypedArray imageResInt = getResources().obtainTypedArray(configuradorTirada.getImagesRes());
+        final List<String> misDescripcionesResult = ArraysKt.toList(getResources().getStringArray(configuradorTirada.getIconRes()));
+        final TypedArray imageResInt = getResources().obtainTypedArray(configuradorTirada.getImageRes());
 
         final List<Integer> listaContrCartasUsadas = new ArrayList<>();
 

@@ -129,7 +129,7 @@ public final class SeleccionCartas extends AppCompatActivity {
         TiradaPreferences tiradaPreferences = new TiradaPreferences(getApplicationContext());
         TiradaPreferences.TiradaConfigurator configuradorTirada = TiradaPreferences.Companion;
         // Configured after setContentView and before getButtonRes and getTitleRes are read below.
-        configuradorTirada.configurar(tiradaPreferences.getTiradaSeleccionada(), this, this);
+        configuradorTirada.applyTirada(tiradaPreferences.getTiradaSeleccionada(), this, this);
 
 
         mAdView = new AdView(this);
