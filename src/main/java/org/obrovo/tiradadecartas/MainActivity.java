@@ -258,7 +258,7 @@ public final class MainActivity extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(tiradaPreferences, "$datosAlmacenados");
         Intrinsics.checkNotNullParameter(disponible, "this$0");
         if (tiradaPreferences.isNewDay()) {
-                Button button = disponible.buttonDiaria;
+            Button button = disponible.buttonDiaria;
             Button button2 = button;
             if (button == null) {
                 button2 = null;
