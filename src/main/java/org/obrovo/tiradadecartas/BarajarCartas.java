@@ -72,7 +72,8 @@ public final class BarajarCartas extends AppCompatActivity {
         return (int) (i / displayMetrics.density);
     }
 
-    // Moves the card to a random x in [10, maxX], drawing again until the current x plus that value stays below maxX
+    // Moves the card to a random x in [10, maxX], drawing again until the current x plus that value stays below maxX.
+    // A card within 10 px of maxX leaves no such value, so there the first draw stands.
     private static final void moveCard(float[] posXactual, ArrayList<ImageButton> listaCartas, int index, float[] aleatorio, int maxX, float[] moviTotal, View view) {
         posXactual[0] = listaCartas.get(index).getX();
         do {
@@ -80,7 +81,7 @@ public final class BarajarCartas extends AppCompatActivity {
             // 10, or it throws.
             aleatorio[0] = ThreadLocalRandom.current().nextInt(10, maxX + 1);
             moviTotal[0] = posXactual[0] + aleatorio[0];
-        } while (!(moviTotal[0] < maxX));
+        } while (!(moviTotal[0] < maxX) && posXactual[0] + 10 < maxX);
         // The animation targets aleatorio as an absolute x. y gets a fresh value from 10 to 40 px
         // on every tap.
         listaCartas.get(index).animate().x(aleatorio[0]);
@@ -164,10 +165,10 @@ public final class BarajarCartas extends AppCompatActivity {
             imageButton14.setRotation(ThreadLocalRandom.current().nextInt(-3, 4));
         }
         final int width = getResources().getDisplayMetrics().widthPixels;
-        ImageButton imageButton15 = this.cardButton1;
-        // Right-most x a card may reach: screen width in pixels minus the first card's width. All
-        // twelve cards share this limit.
-        final int width2 = width - imageButton15.getWidth();
+        final ImageButton imageButton15 = this.cardButton1;
+        // Right-most x a card may reach: screen width in pixels minus the first card's width, read
+        // on each tap, as the card has no width until it is laid out. All twelve cards share this
+        // limit.
         // One-element arrays let the lambdas below write values. They are scratch space shared by
         // all cards and rewritten on each tap.
         final float[] posXactual = new float[1];
@@ -177,7 +178,7 @@ public final class BarajarCartas extends AppCompatActivity {
         for (int i2 = 0; i2 < size2; i2++) {
             // Copy of the loop index, so each lambda keeps its own card.
             final int index = i2;
-            listaCartas.get(i2).setOnClickListener(view -> moveCard(posXactual, listaCartas, index, aleatorio, width2, moviTotal, view));
+            listaCartas.get(i2).setOnClickListener(view -> moveCard(posXactual, listaCartas, index, aleatorio, width - imageButton15.getWidth(), moviTotal, view));
         }
         // Shared by both buttons below. It holds the last started intent.
         final Intent[] enlace = new Intent[1];

@@ -47,7 +47,7 @@ public class TiradaTest {
     }
 
     @Test
-    public void shuffleShowsCardBacksMovesATappedCardAndLeads() {
+    public void shuffleShowsCardBacksMovesATappedCardAndLeads() throws InterruptedException {
         MainActivity menu = start(MainActivity.class);
         BarajarCartas barajar = tap(menu, Ids.gitano, BarajarCartas.class);
         ImageButton carta4 = barajar.findViewById(Ids.carta4);
@@ -57,6 +57,24 @@ public class TiradaTest {
         idle(1000);
         assertTrue(carta4.getX() < x);
         assertTrue(carta4.getY() >= 10 && carta4.getY() <= 40);
+
+        // The right-most x is the screen width less the card's width: a card within ten pixels of
+        // it still moves (the tap must not hang), and from 11 pixels short only x = 10 fits.
+        int limit = barajar.getResources().getDisplayMetrics().widthPixels - carta4.getWidth();
+        carta4.setX(limit - 5);
+        Thread tap = new Thread(carta4::performClick);
+        tap.setDaemon(true);
+        tap.start();
+        tap.join(5000);
+        assertFalse(tap.isAlive());
+        idle(1000);
+        assertTrue(carta4.getX() >= 10 && carta4.getX() <= limit);
+        for (int i = 0; i < 3; i++) {
+            carta4.setX(limit - 11);
+            carta4.performClick();
+            idle(1000);
+            assertEquals(10, carta4.getX(), 0);
+        }
         tap(barajar, Ids.volver, MainActivity.class);
         tap(barajar, Ids.tirada, SeleccionCartas.class);
     }
