@@ -152,6 +152,9 @@ public final class SinAcceso extends AppCompatActivity {
         // Access is granted only from the reward callback. Closing the ad before the reward is
         // earned leaves the user here.
         ad.show(acceso, (rewardItem) -> onRewardEarned(tiradaPrefs, acceso, rewardItem));
+        // An ad shows only once: drop it and load the next one for a later press.
+        setInterstitialAd(acceso, null);
+        reloadInterstitialAd(acceso);
     }
 
     private static final void onRewardEarned(TiradaPreferences tiradaPrefs, SinAcceso sinAcceso, RewardItem rewardItem) {

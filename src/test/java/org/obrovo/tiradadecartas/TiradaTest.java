@@ -170,6 +170,14 @@ public class TiradaTest {
         follow(sinAcceso, BarajarCartas.class);
         assertEquals("", prefs().getFechaDiaria());
 
+        // A rewarded ad shows once: back on this screen, the next press offers a newly loaded one.
+        prefs().setFechaDiaria(day(0));
+        otraCarta.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        follow(sinAcceso, BarajarCartas.class);
+        assertEquals("", prefs().getFechaDiaria());
+
         // Without a loaded ad, access is given at once.
         prefs().setFechaDiaria(day(0));
         SinAcceso.setInterstitialAd(sinAcceso, null);

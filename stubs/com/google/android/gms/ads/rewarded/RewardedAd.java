@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads' RewardedAd (the SDK is not served here): a load fetches nothing
-// and answers later on the main thread with a blank ad; show grants the reward at once.
+// and answers later on the main thread with a blank ad; show grants the reward at once, and, as
+// with a real ad, only the first time.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -11,6 +12,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public final class RewardedAd {
+    private boolean shown;
+
     private RewardedAd() {
     }
 
@@ -19,6 +22,10 @@ public final class RewardedAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        if (shown) {
+            return;
+        }
+        shown = true;
         listener.onUserEarnedReward(new RewardItem() {
         });
     }
