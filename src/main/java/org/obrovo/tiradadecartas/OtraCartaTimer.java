@@ -45,8 +45,8 @@ public final class OtraCartaTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // A new load is requested on every tick until one completes, so more than one request can
         // be pending.
-        if (SinAcceso.getInterstitialAd(this.acceso) == null) {
-            SinAcceso.reloadInterstitialAd(this.acceso);
+        if (SinAcceso.getRewardedAd(this.acceso) == null) {
+            SinAcceso.reloadRewardedAd(this.acceso);
         }
     }
 }

@@ -43,7 +43,7 @@ import v4.Strings;
 public final class SinAcceso extends AppCompatActivity {
     private TextView avisoText;
     private Button otraCartaButton;
-    private RewardedAd interstitialAd;
+    private RewardedAd rewardedAd;
 
     private AdView adView;
     private FrameLayout adContainer;
@@ -65,16 +65,16 @@ public final class SinAcceso extends AppCompatActivity {
         return acceso.otraCartaButton;
     }
 
-    public static final RewardedAd getInterstitialAd(SinAcceso acceso) {
-        return acceso.interstitialAd;
+    public static final RewardedAd getRewardedAd(SinAcceso acceso) {
+        return acceso.rewardedAd;
     }
 
-    public static final void reloadInterstitialAd(SinAcceso acceso) {
-        acceso.loadInterstitialAd();
+    public static final void reloadRewardedAd(SinAcceso acceso) {
+        acceso.loadRewardedAd();
     }
 
-    public static final void setInterstitialAd(SinAcceso acceso, RewardedAd ad) {
-        acceso.interstitialAd = ad;
+    public static final void setRewardedAd(SinAcceso acceso, RewardedAd ad) {
+        acceso.rewardedAd = ad;
     }
 
     /**
@@ -95,23 +95,23 @@ public final class SinAcceso extends AppCompatActivity {
         return (int) (screenWidthPx / displayMetrics.density);
     }
 
-    private final void loadInterstitialAd() {
+    private final void loadRewardedAd() {
         AdRequest request = new AdRequest.Builder().build();
         Intrinsics.checkNotNullExpressionValue(request, "build(...)");
-        // Loading is asynchronous, so interstitialAd stays null until onAdLoaded runs.
+        // Loading is asynchronous, so rewardedAd stays null until onAdLoaded runs.
         RewardedAd.load(this, "YOUR_REWARDED_AD_UNIT_ID", request, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 Intrinsics.checkNotNullParameter(adError, "adError");
                 // Failure leaves the field null. OtraCartaTimer.onTick then retries, and a click
                 // skips the dialog.
-                SinAcceso.setInterstitialAd(SinAcceso.this, null);
+                SinAcceso.setRewardedAd(SinAcceso.this, null);
             }
 
             @Override
             public void onAdLoaded(RewardedAd ad) {
                 Intrinsics.checkNotNullParameter(ad, "ad");
-                SinAcceso.setInterstitialAd(SinAcceso.this, ad);
+                SinAcceso.setRewardedAd(SinAcceso.this, ad);
             }
         });
     }
@@ -123,7 +123,7 @@ public final class SinAcceso extends AppCompatActivity {
     private static final void onOtraCartaClicked(SinAcceso acceso, TiradaPreferences tiradaPrefs, View view) {
         Intrinsics.checkNotNullParameter(acceso, "this$0");
         Intrinsics.checkNotNullParameter(tiradaPrefs, "$datosAlmacenados");
-        RewardedAd ad = acceso.interstitialAd;
+        RewardedAd ad = acceso.rewardedAd;
         Unit shown;
         if (ad != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(acceso);
@@ -153,8 +153,8 @@ public final class SinAcceso extends AppCompatActivity {
         // earned leaves the user here.
         ad.show(acceso, (rewardItem) -> onRewardEarned(tiradaPrefs, acceso, rewardItem));
         // An ad shows only once: drop it and load the next one for a later press.
-        setInterstitialAd(acceso, null);
-        reloadInterstitialAd(acceso);
+        setRewardedAd(acceso, null);
+        reloadRewardedAd(acceso);
     }
 
     private static final void onRewardEarned(TiradaPreferences tiradaPrefs, SinAcceso sinAcceso, RewardItem rewardItem) {
@@ -184,7 +184,7 @@ public final class SinAcceso extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(Layouts.sinAcceso);
         // The load starts first so the rewarded ad has the three-second countdown to arrive.
-        loadInterstitialAd();
+        loadRewardedAd();
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // This is built from the application context because it only wraps SharedPreferences and

@@ -180,7 +180,7 @@ public class TiradaTest {
 
         // Without a loaded ad, access is given at once.
         prefs().setFechaDiaria(day(0));
-        SinAcceso.setInterstitialAd(sinAcceso, null);
+        SinAcceso.setRewardedAd(sinAcceso, null);
         otraCarta.performClick();
         follow(sinAcceso, BarajarCartas.class);
         assertEquals("", prefs().getFechaDiaria());
