@@ -48,7 +48,7 @@ public final class IntroduccionTirada extends AppCompatActivity {
     private final int getScreenWidthDp() {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int i = displayMetrics.widthPixels;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowMetrics currentWindowMetrics = getWindowManager().getCurrentWindowMetrics();
             i = currentWindowMetrics.getBounds().width();
         }
@@ -82,8 +82,8 @@ public final class IntroduccionTirada extends AppCompatActivity {
         TextView textView = this.introductionText;
         // The two-argument fromHtml with flag 0 exists from API 24. Older versions have only the
         // one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
-            fromHtml = Html.fromHtml(getString(TiradaPreferences.Companion.getLabelRes()), 0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            fromHtml = Html.fromHtml(getString(TiradaPreferences.Companion.getLabelRes()), Html.FROM_HTML_MODE_LEGACY);
         } else {
             fromHtml = Html.fromHtml(getString(TiradaPreferences.Companion.getLabelRes()));
         }

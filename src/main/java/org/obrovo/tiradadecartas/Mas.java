@@ -159,7 +159,7 @@ public final class Mas extends AppCompatActivity {
 
     private static final void onTarotGratisClick(Mas com, View view) {
         Intrinsics.checkNotNullParameter(com, "this$0");
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=org.obrovo.tarotgratis"));
         // Restricting the intent to this package means only the store app can handle it. If that
         // app is absent, startActivity throws ActivityNotFoundException.
@@ -171,7 +171,7 @@ public final class Mas extends AppCompatActivity {
 
     private static final void onTarotSionoClick(Mas com, View view) {
         Intrinsics.checkNotNullParameter(com, "this$0");
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // Same pattern as onTarotGratisClick. Only the listing id in the URI differs.
         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=org.obrovo.tarotsiono"));
         intent.setPackage("com.android.vending");
@@ -181,7 +181,7 @@ public final class Mas extends AppCompatActivity {
 
     private static final void onTiradaRunasClick(Mas com, View view) {
         Intrinsics.checkNotNullParameter(com, "this$0");
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // Same pattern as onTarotGratisClick. Only the listing id in the URI differs.
         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=org.obrovo.runasgratis"));
         intent.setPackage("com.android.vending");
@@ -191,7 +191,7 @@ public final class Mas extends AppCompatActivity {
 
     private static final void onCompatibilidadClick(Mas com, View view) {
         Intrinsics.checkNotNullParameter(com, "this$0");
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // Same pattern as onTarotGratisClick. Only the listing id in the URI differs.
         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=org.obrovo.compatibilidadparejas"));
         intent.setPackage("com.android.vending");

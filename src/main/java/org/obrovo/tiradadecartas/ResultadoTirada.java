@@ -167,7 +167,7 @@ public final class ResultadoTirada extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The two-argument fromHtml exists from API 24, and flag 0 selects the legacy
                 // mode. Older devices use the one-argument form.
-                misDescripciones.get(i).setText(Html.fromHtml(misDescripcionesResult.get(contrCartasUsadas), 0));
+                misDescripciones.get(i).setText(Html.fromHtml(misDescripcionesResult.get(contrCartasUsadas), Html.FROM_HTML_MODE_LEGACY));
             } else {
                 misDescripciones.get(i).setText(Html.fromHtml(misDescripcionesResult.get(contrCartasUsadas)));
             }

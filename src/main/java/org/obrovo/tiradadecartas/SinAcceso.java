@@ -85,7 +85,7 @@ public final class SinAcceso extends AppCompatActivity {
     private final int getScreenWidthDp() {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int screenWidthPx;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowMetrics windowMetrics = getWindowManager().getCurrentWindowMetrics();
             Intrinsics.checkNotNullExpressionValue(windowMetrics, "getCurrentWindowMetrics(...)");
             screenWidthPx = windowMetrics.getBounds().width();
@@ -214,13 +214,13 @@ public final class SinAcceso extends AppCompatActivity {
         this.avisoText = (TextView) avisoView;
         // The two-argument fromHtml exists only from API 24; older versions use the
         // single-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             TextView aviso = this.avisoText;
             if (aviso == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("aviso");
                 aviso = null;
             }
-            aviso.setText(Html.fromHtml(getString(Strings.aviso), 0));
+            aviso.setText(Html.fromHtml(getString(Strings.aviso), Html.FROM_HTML_MODE_LEGACY));
         } else {
             TextView aviso = this.avisoText;
             if (aviso == null) {

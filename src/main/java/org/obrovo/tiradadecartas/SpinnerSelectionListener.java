@@ -34,8 +34,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             // Saved before recreate, so attachBaseContext of the new instance reads the new code.
             new LocaleHelper().setLocale(this.context, code);
             this.informacion.recreate();
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-            this.intent.addFlags(335544320);
+            this.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.informacion.startActivity(this.intent);
         }
     }

@@ -184,7 +184,7 @@ public final class TiradaPreferences {
         this.nombreTirada = "tirada";
         this.tiradaSeleccionadaKey = "tiradaseleccionada";
         this.fechaKey = "fechadiaria";
-        this.prefs = context.getSharedPreferences(nombreTirada, 0);
+        this.prefs = context.getSharedPreferences(nombreTirada, Context.MODE_PRIVATE);
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.
@@ -225,7 +225,7 @@ public final class TiradaPreferences {
             } else {
                 // Unknown spread: go back to MainActivity on a fresh task.
                 Intent intent = new Intent(context, MainActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 context.startActivity(intent);
                 activity.finish();
             }
