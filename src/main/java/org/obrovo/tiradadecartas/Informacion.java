@@ -60,11 +60,11 @@ public final class Informacion extends AppCompatActivity {
     private final void showPrivacyOptions() {
         // The form is shown over this activity, and its result is passed to
         // onPrivacyOptionsDismissed.
-        UserMessagingPlatform.showPrivacyOptionsForm(this, consentResult -> onPrivacyOptionsDismissed(consentResult));
+        UserMessagingPlatform.showPrivacyOptionsForm(this, formError -> onPrivacyOptionsDismissed(formError));
     }
 
     // Nothing is done once the privacy options form is closed
-    private static final void onPrivacyOptionsDismissed(FormError consentResult) {
+    private static final void onPrivacyOptionsDismissed(FormError formError) {
     }
 
     @Override // android.view.ContextThemeWrapper

@@ -386,7 +386,7 @@ public final class MainActivity extends AppCompatActivity {
     /**
      * After the form closes, ads start only if canRequestAds() is true. The FormError is ignored.
      */
-    private static final void onConsentFormDismissed(MainActivity com, FormError artefacto) {
+    private static final void onConsentFormDismissed(MainActivity com, FormError formError) {
         Intrinsics.checkNotNullParameter(com, "this$0");
         ConsentInformation consentInformation = com.consentInformation;
         if (consentInformation == null) {
@@ -402,6 +402,6 @@ public final class MainActivity extends AppCompatActivity {
      * Errors are dropped. After a failure, initializeAds can still be reached through the
      * canRequestAds() check at the end of onCreate.
      */
-    private static final void onConsentError(FormError artefacto) {
+    private static final void onConsentError(FormError formError) {
     }
 }

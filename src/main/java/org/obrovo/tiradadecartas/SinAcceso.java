@@ -194,7 +194,7 @@ public final class SinAcceso extends AppCompatActivity {
         View adContainerView = findViewById(Ids.adContainerView);
         Intrinsics.checkNotNullExpressionValue(adContainerView, "findViewById(...)");
         this.adContainer = (FrameLayout) adContainerView;
-        AdsApplication.AdsHelper companion = AdsApplication.helper;
+        AdsApplication.AdsHelper adsHelper = AdsApplication.helper;
         FrameLayout frameLayout = this.adContainer;
         AdView bannerView = null;
         if (frameLayout == null) {
@@ -208,7 +208,7 @@ public final class SinAcceso extends AppCompatActivity {
             bannerView = currentAdView;
         }
         // The banner is sized to the window width in dp from getScreenWidthDp.
-        companion.loadBanner(frameLayout, bannerView, this, getScreenWidthDp());
+        adsHelper.loadBanner(frameLayout, bannerView, this, getScreenWidthDp());
         View avisoView = findViewById(Ids.aviso);
         Intrinsics.checkNotNullExpressionValue(avisoView, "findViewById(...)");
         this.avisoText = (TextView) avisoView;
