@@ -268,9 +268,9 @@ public final class MainActivity extends AppCompatActivity {
             // the language applied in attachBaseContext.
             tiradaPreferences.setTiradaSeleccionada(button2.getText().toString());
 
-            disponible.nextIntent = new Intent((Context) disponible, (BarajarCartas.class));
+            disponible.nextIntent = new Intent(disponible, BarajarCartas.class);
         } else {
-            disponible.nextIntent = new Intent((Context) disponible, (SinAcceso.class));
+            disponible.nextIntent = new Intent(disponible, SinAcceso.class);
         }
         disponible.startActivity(disponible.nextIntent);
     }
@@ -281,17 +281,14 @@ public final class MainActivity extends AppCompatActivity {
     private static final void onGitanoClick(TiradaPreferences tiradaPreferences, MainActivity disponible, View view) {
         Intrinsics.checkNotNullParameter(tiradaPreferences, "$datosAlmacenados");
         Intrinsics.checkNotNullParameter(disponible, "this$0");
-        MainActivity mainActivity = disponible;
-        Button button = (mainActivity).buttonGitano;
+        Button button = disponible.buttonGitano;
         Button button2 = button;
         if (button == null) {
             button2 = null;
             Intrinsics.throwUninitializedPropertyAccessException("gitano");
         }
         tiradaPreferences.setTiradaSeleccionada(button2.getText().toString());
-        MainActivity mainActivity1 = disponible;
-        MainActivity mainActivity2 = mainActivity1;
-        disponible.nextIntent = new Intent((Context) mainActivity2, (BarajarCartas.class));
+        disponible.nextIntent = new Intent(disponible, BarajarCartas.class);
         disponible.startActivity(disponible.nextIntent);
     }
 
@@ -301,17 +298,14 @@ public final class MainActivity extends AppCompatActivity {
     private static final void onEgipciaClick(TiradaPreferences tiradaPreferences, MainActivity disponible, View view) {
         Intrinsics.checkNotNullParameter(tiradaPreferences, "$datosAlmacenados");
         Intrinsics.checkNotNullParameter(disponible, "this$0");
-        MainActivity mainActivity = disponible;
-        Button button = (mainActivity).buttonEgipcia;
+        Button button = disponible.buttonEgipcia;
         Button button2 = button;
         if (button == null) {
             button2 = null;
             Intrinsics.throwUninitializedPropertyAccessException("egipcia");
         }
         tiradaPreferences.setTiradaSeleccionada(button2.getText().toString());
-        MainActivity mainActivity1 = disponible;
-        MainActivity mainActivity2 = mainActivity1;
-        disponible.nextIntent = new Intent((Context) mainActivity2, (BarajarCartas.class));
+        disponible.nextIntent = new Intent(disponible, BarajarCartas.class);
         disponible.startActivity(disponible.nextIntent);
     }
 
@@ -321,17 +315,14 @@ public final class MainActivity extends AppCompatActivity {
     private static final void onEspanolaClick(TiradaPreferences tiradaPreferences, MainActivity disponible, View view) {
         Intrinsics.checkNotNullParameter(tiradaPreferences, "$datosAlmacenados");
         Intrinsics.checkNotNullParameter(disponible, "this$0");
-        MainActivity mainActivity = disponible;
-        Button button = (mainActivity).buttonEspanola;
+        Button button = disponible.buttonEspanola;
         Button button2 = button;
         if (button == null) {
             button2 = null;
             Intrinsics.throwUninitializedPropertyAccessException("espanola");
         }
         tiradaPreferences.setTiradaSeleccionada(button2.getText().toString());
-        MainActivity mainActivity1 = disponible;
-        MainActivity mainActivity2 = mainActivity1;
-        disponible.nextIntent = new Intent((Context) mainActivity2, (BarajarCartas.class));
+        disponible.nextIntent = new Intent(disponible, BarajarCartas.class);
         disponible.startActivity(disponible.nextIntent);
     }
 
@@ -341,16 +332,14 @@ public final class MainActivity extends AppCompatActivity {
     private static final void onRunicaClick(TiradaPreferences tiradaPreferences, MainActivity disponible, View view) {
         Intrinsics.checkNotNullParameter(tiradaPreferences, "$datosAlmacenados");
         Intrinsics.checkNotNullParameter(disponible, "this$0");
-        MainActivity mainActivity = disponible;
-        Button button = (mainActivity).buttonRunica;
+        Button button = disponible.buttonRunica;
         Button button2 = button;
         if (button == null) {
             button2 = null;
             Intrinsics.throwUninitializedPropertyAccessException("runica");
         }
         tiradaPreferences.setTiradaSeleccionada(button2.getText().toString());
-        MainActivity mainActivity1 = disponible;
-        disponible.nextIntent = new Intent((Context) mainActivity1, (SeleccionCartas.class));
+        disponible.nextIntent = new Intent(disponible, SeleccionCartas.class);
         disponible.startActivity(disponible.nextIntent);
     }
 
@@ -359,8 +348,7 @@ public final class MainActivity extends AppCompatActivity {
      */
     private static final void onMasClick(MainActivity disponible, View view) {
         Intrinsics.checkNotNullParameter(disponible, "this$0");
-        MainActivity mainActivity = disponible;
-        disponible.nextIntent = new Intent((Context) mainActivity, (Mas.class));
+        disponible.nextIntent = new Intent(disponible, Mas.class);
         disponible.startActivity(disponible.nextIntent);
     }
 
@@ -369,8 +357,7 @@ public final class MainActivity extends AppCompatActivity {
      */
     private static final void onInfoClick(MainActivity disponible, View view) {
         Intrinsics.checkNotNullParameter(disponible, "this$0");
-        MainActivity mainActivity = disponible;
-        disponible.nextIntent = new Intent((Context) mainActivity, (Informacion.class));
+        disponible.nextIntent = new Intent(disponible, Informacion.class);
         disponible.startActivity(disponible.nextIntent);
     }
 
